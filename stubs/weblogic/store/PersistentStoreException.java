@@ -1,0 +1,5 @@
+// Stand-in for WebLogic's store exception.
+package weblogic.store;
+
+public class PersistentStoreException extends Exception {
+}
