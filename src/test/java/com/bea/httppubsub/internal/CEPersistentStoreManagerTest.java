@@ -1,0 +1,24 @@
+package com.bea.httppubsub.internal;
+
+import static org.junit.Assert.*;
+
+import com.bea.core.store.Host;
+
+import org.junit.Test;
+
+import weblogic.store.StoreWritePolicy;
+
+public class CEPersistentStoreManagerTest {
+
+  @Test
+  public void findsStoreByNameElseDefault() throws Exception {
+    Host host = Host.start();
+    PersistentStoreManager manager = new CEPersistentStoreManager();
+    Object store = manager.getDefaultStore();
+    assertEquals("DefaultHttpPubSubStore in . (DIRECT_WRITE)", "" + store);
+    assertSame(store, manager.getStore("a(b)"));
+    store = host.findOrCreateStore("a(b)*\\", ".", StoreWritePolicy.DIRECT_WRITE);
+    assertSame(store, manager.getStore("a(b)*\\"));
+    assertNull(manager.getStore(null));
+  }
+}
