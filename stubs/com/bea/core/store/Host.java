@@ -1,7 +1,8 @@
 // Stand-in for the WebLogic server that runs this bundle and its store service.
 package com.bea.core.store;
 
-import java.util.Collections;
+import static java.util.Collections.*;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,6 +11,7 @@ import com.bea.httppubsub.internal.CEPersistentStoreManager;
 
 import org.apache.felix.framework.Felix;
 import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.ServiceRegistration;
 
 import weblogic.store.PersistentStore;
 import weblogic.store.StoreWritePolicy;
@@ -17,6 +19,7 @@ import weblogic.store.StoreWritePolicy;
 public class Host implements StoreManagerService {
 
   private final Map<String, PersistentStore> stores = new HashMap<>();
+  public ServiceRegistration<?> registration;
 
   public PersistentStore findOrCreateStore(String name, String dir,
     StoreWritePolicy policy) {
@@ -27,25 +30,22 @@ public class Host implements StoreManagerService {
         }
       };
       Activator.getBundleContext().registerService(PersistentStore.class,
-        store, FrameworkUtil.asDictionary(Collections.singletonMap("Name", n)));
+        store, FrameworkUtil.asDictionary(singletonMap("Name", n)));
       return store;
     });
   }
 
   public static Host start() throws Exception {
-    new Felix(Collections.singletonMap("felix.systembundle.activators",
-      Collections.singletonList(new Activator()))).start();
+    new Felix(singletonMap("felix.systembundle.activators",
+      singletonList(new Activator()))).start();
     Host host = new Host();
-    Activator.getBundleContext().registerService(
+    host.registration = Activator.getBundleContext().registerService(
       StoreManagerService.class, host, null);
     return host;
   }
 
   public static void main(String[] args) throws Exception {
-    Host host = start();
-    for (String name : System.getProperty("stores", "").split(",")) {
-      host.findOrCreateStore(name, ".", StoreWritePolicy.DIRECT_WRITE);
-    }
+    start();
     for (String arg : args) {
       System.out.println(arg + ": "
         + new CEPersistentStoreManager().getStore(arg));

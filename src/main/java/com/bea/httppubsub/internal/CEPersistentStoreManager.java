@@ -28,6 +28,9 @@ public class CEPersistentStoreManager implements PersistentStoreManager {
   public PersistentStore getDefaultStore() throws PersistentStoreException {
     final ServiceReference serviceReference =
       bc.getServiceReference(storeManagerServiceName);
+    if (serviceReference == null) {
+      throw new PersistentStoreException();
+    }
     StoreManagerService storeManagerService =
       (StoreManagerService) bc.getService(serviceReference);
     PersistentStore defaultStore = null;

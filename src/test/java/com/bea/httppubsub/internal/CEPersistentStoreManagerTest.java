@@ -6,7 +6,7 @@ import com.bea.core.store.Host;
 
 import org.junit.Test;
 
-import weblogic.store.StoreWritePolicy;
+import weblogic.store.PersistentStoreException;
 
 public class CEPersistentStoreManagerTest {
 
@@ -17,8 +17,10 @@ public class CEPersistentStoreManagerTest {
     Object store = manager.getDefaultStore();
     assertEquals("DefaultHttpPubSubStore in . (DIRECT_WRITE)", "" + store);
     assertSame(store, manager.getStore("a(b)"));
-    store = host.findOrCreateStore("a(b)*\\", ".", StoreWritePolicy.DIRECT_WRITE);
+    store = host.findOrCreateStore("a(b)*\\", ".", null);
     assertSame(store, manager.getStore("a(b)*\\"));
     assertNull(manager.getStore(null));
+    host.registration.unregister();
+    assertThrows(PersistentStoreException.class, manager::getDefaultStore);
   }
 }
