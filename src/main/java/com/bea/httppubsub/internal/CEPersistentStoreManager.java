@@ -33,10 +33,8 @@ public class CEPersistentStoreManager implements PersistentStoreManager {
     }
     StoreManagerService storeManagerService =
       (StoreManagerService) bc.getService(serviceReference);
-    PersistentStore defaultStore = null;
-    defaultStore = storeManagerService.findOrCreateStore(
+    return storeManagerService.findOrCreateStore(
       defaultStoreName, defaultStoreDir, StoreWritePolicy.DIRECT_WRITE);
-    return defaultStore;
   }
 
   /**
